@@ -10,6 +10,7 @@ import net.pritanor.chatcolorchanger.cmd.CMDReload;
 import net.pritanor.chatcolorchanger.event.ChatColorChangerEvents;
 
 import org.bukkit.Bukkit;
+import org.bukkit.event.HandlerList;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class ChatColorChanger extends JavaPlugin {
@@ -36,6 +37,7 @@ public class ChatColorChanger extends JavaPlugin {
 		// kept and saved again.
 		reloadConfig();
 		saveConfig();
+		HandlerList.unregisterAll(this);
 		getLogger().info("is now Disabled.");
 	}
 	

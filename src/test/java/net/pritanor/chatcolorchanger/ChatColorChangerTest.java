@@ -39,7 +39,7 @@ class ChatColorChangerTest {
 
 	@Test
 	void enableMakesConfigAndBothCommandsAnswer() throws Exception {
-		assertEquals("\u00a7aChatColorChanger reloading...\n\u00a7aChatColorChanger reloaded!\n/chatcolorreload\n"
+		assertEquals("\u00a7aChatColorChanger reloading...\n\u00a7aChatColorChanger reloaded!\n"
 				+ "\u00a77/chatcolor <colorCode>\n/chatcolor <code>\n", run("/chatcolorreload\n/chatcolor\n", "P", USE, ADMIN));
 		assertTrue(config().startsWith("stores:"));
 	}
@@ -64,9 +64,8 @@ class ChatColorChangerTest {
 	@Test
 	void reloadNeedsAdminAndKeepsCommandsAndChat() throws Exception {
 		assertEquals("/chatcolorreload\n", run("/chatcolorreload\n", "P", USE));
-		// The reload registers the listener again, so it colours twice.
 		String out = run("/chatcolor &c\n/chatcolorreload\n/chatcolor &d\nhi\n", "P", USE, ADMIN);
-		assertTrue(out.contains("reloaded!\n/chatcolorreload\n\u00a77\u00a7o[CONSOLE") && out.contains("<P> \u00a7d\u00a7dhi"));
+		assertTrue(out.contains("reloaded!\n\u00a77\u00a7o[CONSOLE") && out.contains("<P> \u00a7dhi"));
 		assertTrue(config().contains("'&d'"));
 	}
 

@@ -69,6 +69,10 @@ public class Server {
 		listeners.add(listener);
 	}
 
+	public void unregisterAll(JavaPlugin plugin) {
+		listeners.clear();
+	}
+
 	private CommandSender console() {
 		return new CommandSender() {
 			public boolean hasPermission(String permission) {

@@ -23,9 +23,10 @@ public class CMDReload implements CommandExecutor {
 				sender.sendMessage(ChatColor.GREEN + "ChatColorChanger reloading...");
 				ccc.reload();
 				sender.sendMessage(ChatColor.GREEN + "ChatColorChanger reloaded!");
+				return true;
 			}
 		}
-		// Every path returns false, so Bukkit also sends the command's usage text.
+		// Other paths return false, so Bukkit also sends the command's usage text.
 		return false;
 	}
 }

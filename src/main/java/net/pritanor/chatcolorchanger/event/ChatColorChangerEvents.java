@@ -10,8 +10,6 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 public class ChatColorChangerEvents implements Listener {
 
 	ChatColorChanger ccc;
-	String colorCode;
-	String playerMsg;
 
 	public ChatColorChangerEvents(ChatColorChanger ccc) {
 		this.ccc = ccc;
@@ -24,8 +22,8 @@ public class ChatColorChangerEvents implements Listener {
 		if (event.getPlayer().hasPermission("chatcolorchanger.use")) {
 			// Players who never ran the command send their message unchanged.
 			if (ccc.getConfig().contains("players." + event.getPlayer().getUniqueId() + ".chat_color")) {
-				playerMsg = event.getMessage();
-				colorCode = ccc.getConfig().getString("players." + event.getPlayer().getUniqueId() + ".chat_color");
+				String playerMsg = event.getMessage();
+				String colorCode = ccc.getConfig().getString("players." + event.getPlayer().getUniqueId() + ".chat_color");
 				// A stored code outside these sixteen matches no case, and the message is set back
 				// unchanged.
 				switch (colorCode) {
