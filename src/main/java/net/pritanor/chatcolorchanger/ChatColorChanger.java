@@ -48,9 +48,9 @@ public class ChatColorChanger extends JavaPlugin {
 	}
 	
 	public void checkConfig() {
-		File section = new File(getDataFolder() + "");
+		File dataFolder = getDataFolder();
         // The folder comes first, since createNewFile fails when its parent is missing.
-        if (!section.exists()) section.mkdirs();
+        if (!dataFolder.exists()) dataFolder.mkdirs();
         if (!config.exists()) {
             try {
                 config.createNewFile();
