@@ -14,7 +14,7 @@ public class CMDChatColor implements CommandExecutor {
 	/**
 	 * The sixteen codes the command accepts, matching the cases the chat listener handles.
 	 */
-	String[] list = new String[] {"&0","&1","&2","&3","&4","&5","&6","&7","&8","&9","&a","&b","&c","&d","&e","&f"};
+	String[] colorCodes = new String[] {"&0","&1","&2","&3","&4","&5","&6","&7","&8","&9","&a","&b","&c","&d","&e","&f"};
 	
 	public CMDChatColor(ChatColorChanger ccc) {
 		this.ccc = ccc;
@@ -32,7 +32,7 @@ public class CMDChatColor implements CommandExecutor {
 						ccc.getConfig().set("players." + player.getUniqueId() + ".chat_color", args[0].toLowerCase());
 						// Nothing here reads the stored name back; the listener looks players up
 						// by UUID.
-						ccc.getConfig().set("players." + player.getUniqueId() + ".name", player.getName().toString());
+						ccc.getConfig().set("players." + player.getUniqueId() + ".name", player.getName());
 						ccc.saveConfig();
 						sender.sendMessage("" + ChatColor.GRAY + ChatColor.ITALIC + "[CONSOLE: You chat color has been changed]");
 					} else {
@@ -57,9 +57,9 @@ public class CMDChatColor implements CommandExecutor {
 	/**
 	 * The match ignores case, so "&A" is accepted and then lowered before saving.
 	 */
-	private boolean isColorCode(String args) {
-		for (int i = 0; i < list.length; i++) {
-				if (args.equalsIgnoreCase(list[i])) {
+	private boolean isColorCode(String code) {
+		for (int i = 0; i < colorCodes.length; i++) {
+				if (code.equalsIgnoreCase(colorCodes[i])) {
 					return true;
 				}
 		}
